@@ -1,0 +1,8 @@
+package ec.gob.sri.anexo.texto.util;
+
+public class StringUtil {
+
+    public static boolean isNullOrEmpty(String valor) {
+        return valor == null || valor.isEmpty();
+    }
+}
