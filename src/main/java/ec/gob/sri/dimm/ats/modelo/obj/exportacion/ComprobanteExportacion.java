@@ -67,10 +67,10 @@ public class ComprobanteExportacion extends Comprobante {
     @Override
     public void actualizarInformacion(Comprobante copiaEdicion) {
         // Throws ClassCastException unless the copy came from this subclass.
-        ComprobanteExportacion combrobanteExportacion = (ComprobanteExportacion) copiaEdicion;
-        this.setTipoComprobante(combrobanteExportacion.getTipoComprobante());
-        this.setDescripcionTipoComprobante(combrobanteExportacion.getDescripcionTipoComprobante());
-        this.setValorComprobanteLocal(combrobanteExportacion.getValorComprobanteLocal());
+        ComprobanteExportacion comprobanteExportacion = (ComprobanteExportacion) copiaEdicion;
+        this.setTipoComprobante(comprobanteExportacion.getTipoComprobante());
+        this.setDescripcionTipoComprobante(comprobanteExportacion.getDescripcionTipoComprobante());
+        this.setValorComprobanteLocal(comprobanteExportacion.getValorComprobanteLocal());
         super.actualizarInformacion(copiaEdicion);
     }
 
